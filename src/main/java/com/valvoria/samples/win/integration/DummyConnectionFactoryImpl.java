@@ -27,6 +27,14 @@ public class DummyConnectionFactoryImpl implements DummyConnectionFactory {
         return this.reference;
     }
 
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void setReference(Reference reference) {
+        this.reference = reference;
+    }
+
     // Class variables
 
     private static final long serialVersionUID = 1L;

@@ -2,7 +2,7 @@ package com.valvoria.samples.win.integration.api;
 
 import java.io.Serializable;
 
-import javax.naming.Referenceable;
+import javax.resource.Referenceable;
 
 /**
  * API interface for a dummy connection factory.
