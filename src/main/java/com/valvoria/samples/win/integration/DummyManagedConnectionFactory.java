@@ -72,7 +72,7 @@ public class DummyManagedConnectionFactory implements ManagedConnectionFactory {
         ConnectionRequestInfo info = null;
         Iterator it = connectionSet.iterator();
 
-        // An empty set skips the loop and ends in the exception below.
+        // An empty set skips the loop and ends in null below.
         while (it.hasNext()) {
             // Every element must be a DummyManagedConnection, or the cast throws
             // ClassCastException.
@@ -86,8 +86,8 @@ public class DummyManagedConnectionFactory implements ManagedConnectionFactory {
             }
         }
 
-        // Cannot find connection
-        throw new ResourceException("Cannot find connection for info.");
+        // Cannot find connection, so the container creates a new one
+        return null;
     }
 
     /**

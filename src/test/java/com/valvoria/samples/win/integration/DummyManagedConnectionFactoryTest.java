@@ -2,9 +2,9 @@ package com.valvoria.samples.win.integration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.valvoria.samples.win.integration.api.DummyConnectionFactory;
 
@@ -13,7 +13,6 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import javax.naming.Reference;
-import javax.resource.ResourceException;
 import javax.resource.spi.ConnectionRequestInfo;
 import javax.resource.spi.ManagedConnection;
 
@@ -40,7 +39,7 @@ public class DummyManagedConnectionFactoryTest {
 
     /**
      * Matching picks the connection made with an equal request info, the first one for none,
-     * and throws when none matches.
+     * and null when none matches.
      */
     @Test
     public void matchesByRequestInfo() throws Exception {
@@ -54,17 +53,8 @@ public class DummyManagedConnectionFactoryTest {
 
         assertSame(b, this.mcf.matchManagedConnections(set, null, second));
         assertSame(a, this.mcf.matchManagedConnections(set, null, null));
-        assertNoMatch(set, new ConnectionRequestInfo() { });
-        assertNoMatch(Collections.emptySet(), null);
-    }
-
-    private void assertNoMatch(Set<?> set, ConnectionRequestInfo info) {
-        try {
-            this.mcf.matchManagedConnections(set, null, info);
-            fail("matched");
-        } catch (ResourceException expected) {
-            // No connection for the info.
-        }
+        assertNull(this.mcf.matchManagedConnections(set, null, new ConnectionRequestInfo() { }));
+        assertNull(this.mcf.matchManagedConnections(Collections.emptySet(), null, null));
     }
 
     /**
