@@ -74,8 +74,7 @@ public class DummyManagedConnection implements ManagedConnection {
     public void associateConnection(Object connection) throws ResourceException {
         // A handle that is not a DummyConnection throws ClassCastException. A null handle passes
         // the cast and clears the stored one.
-        DummyConnection lpConnection = (DummyConnection) connection;
-        this.connection = lpConnection;
+        this.connection = (DummyConnection) connection;
     }
 
     /**
