@@ -130,8 +130,7 @@ public class DummyManagedConnectionFactory implements ManagedConnectionFactory {
     @Override
     public int hashCode() {
         // The hash is constant so that all equal instances share it.
-        int hash = 97;
-        return hash;
+        return 97;
     }
 
     // Class variables
